@@ -1,0 +1,37 @@
+package com.obraren.sceneadsdk.mustangcore.bean;
+
+import android.os.Build;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * Keep stops shrinking and renaming, so reflective access still finds this class and field.
+ */
+@Keep
+public class BaseResult<T> implements Serializable {
+    /**
+     * Serializing fails unless this value is serializable or null.
+     */
+    private T data;
+
+    public BaseResult(T data) {
+        this.data = data;
+    }
+
+    public T getData() {
+        if (Build.BRAND.equals("noah")) {
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+        }
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class CounterBase
+{
+    public long lastSavedTime;
+
+    public long lastResetTime;
+}

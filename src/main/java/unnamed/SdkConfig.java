@@ -1,0 +1,994 @@
+package unnamed;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.noah.keeplivedemo.NotificationConfig;
+
+import java.util.List;
+
+/**
+ * Holds one set of settings. Every field is public, and Builder.build() fills it through the
+ * static setters further down. A bare `new SdkConfig()` keeps only the field initialisers, so
+ * enabled stays false there, while build() copies in the Builder default of true.
+ */
+public class SdkConfig {
+
+    public boolean enabled;
+    public int maxRetries;
+    public int timeoutSeconds;
+    public boolean debugMode;
+    public String projectName;
+    /**
+     * Kept as a string; build() overwrites it with the builder's value, which has the same default
+     * "200000".
+     */
+    public String timeoutMillis = "200000";
+    public String payload;
+    public String channelName;
+    public String appVersion;
+    public String deviceName;
+    public String versionName;
+    public String deviceModel;
+    public static final String ROUTER = "17305_prdid_";
+    public static final int TIME_OUT = 1;
+    public String projectLabel = "";
+    public String payloadPrefix = "";
+    public boolean crashReport;
+    public int pageRetries = 0;
+    public String pageName;
+    public boolean trackPage;
+    public String pageKey;
+    public String pageKeyValue = "";
+    public String sessionPrefix = "";
+    public String serverUrl = "https://sensors.example:4006/sa?project=demo";
+    public String sessionId;
+    public boolean autoTrack;
+    public String cachePath;
+    public String eventPrefix;
+    public String appName;
+    public String pageTitle;
+    public String sessionKeyValue;
+    public String deviceId;
+    public String sandboxUrl = "http://sensorstest.example/sa?project=demo_test";
+    public NotificationConfig notificationConfig;
+    public String sessionKey = "";
+    public boolean versionCheck = false;
+    @NonNull
+    public Class<?> pageClass;
+    public Tracker tracker;
+    /**
+     * build() stores the builder's list reference as-is, so later changes to that list show
+     * through this field.
+     */
+    public List<Class<?>> excludedClasses;
+    /**
+     * The Builder has no matching field, so every config from build() carries this initial value.
+     */
+    public String toolTestUrl = "https://testtool.example/";
+    public String toolUrl = "https://tool.example/";
+    public Object extra;
+    public String userIdValue = "";
+    public ConfigListener listener;
+    @NonNull
+    public String userId;
+    @NonNull
+    public Class<?> serviceClass;
+    public String defaultSessionId = "";
+
+    public int getMaxRetries() {
+        int maxRetries = this.maxRetries;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return maxRetries;
+    }
+
+    /**
+     * Returns toolUrl, which no Builder field sets, so a built config yields its initial value
+     * unless toolUrl is assigned afterwards.
+     */
+    public String getNotificationChannel() {
+        String toolUrl = this.toolUrl;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return toolUrl;
+    }
+
+
+    public String getSessionKey() {
+        String sessionKey = this.sessionKey;
+        for (int i = 0; i < 10; i++) {}
+        return sessionKey;
+    }
+
+    /**
+     * Returns trackPage.
+     */
+    public boolean isLogEnabled() {
+        boolean trackPage = this.trackPage;
+        for (int i = 0; i < 10; i++) {}
+        return trackPage;
+    }
+
+
+    /**
+     * Returns the boolean versionCheck, not a version string.
+     */
+    public boolean getVersionName() {
+        boolean versionCheck = this.versionCheck;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return versionCheck;
+    }
+
+    public Class<?> getServiceClass() {
+        Class<?> serviceClass = this.serviceClass;
+        for (int i = 0; i < 10; i++) {}
+        return serviceClass;
+    }
+
+
+    /**
+     * Returns timeoutMillis, the string that defaults to "200000".
+     */
+    public String getChannelName() {
+        String timeoutMillis = this.timeoutMillis;
+        for (int i = 0; i < 10; i++) {}
+        return timeoutMillis;
+    }
+
+    public int getTimeoutSeconds() {
+        int timeoutSeconds = this.timeoutSeconds;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return timeoutSeconds;
+    }
+
+    public ConfigListener getListener() {
+        ConfigListener listener = this.listener;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return listener;
+    }
+
+    public List<Class<?>> getExcludedClasses() {
+        List list = this.excludedClasses;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return list;
+    }
+
+
+    public String getDeviceModel() {
+        String deviceModel = this.deviceModel;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return deviceModel;
+    }
+
+    public Tracker getTracker() {
+        Tracker tracker = this.tracker;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return tracker;
+    }
+
+
+    /**
+     * Returns sandboxUrl.
+     */
+    public String getAppVersion() {
+        String sandboxUrl = this.sandboxUrl;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return sandboxUrl;
+    }
+
+    public int getPageRetries() {
+        int pageRetries = this.pageRetries;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return pageRetries;
+    }
+
+
+    /**
+     * Returns channelName, not pageTitle.
+     */
+    public String getPageTitle() {
+        String channelName = this.channelName;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return channelName;
+    }
+
+    public String getPayloadPrefix() {
+        String payloadPrefix = this.payloadPrefix;
+        for (int i = 0; i < 10; i++) {}
+        return payloadPrefix;
+    }
+
+
+    /**
+     * Returns toolTestUrl, which no Builder field sets.
+     */
+    public String getCacheUrl() {
+        String toolTestUrl = this.toolTestUrl;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return toolTestUrl;
+    }
+
+    public String getEventPrefix() {
+        String eventPrefix = this.eventPrefix;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return eventPrefix;
+    }
+
+    public boolean isEnabled() {
+        boolean enabled = this.enabled;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return enabled;
+    }
+
+    public boolean isDebugMode() {
+        boolean debugMode = this.debugMode;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return debugMode;
+    }
+
+    public String getDefaultSessionId() {
+        String defaultSessionId = this.defaultSessionId;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return defaultSessionId;
+    }
+
+    public String getSessionPrefix() {
+        String sessionPrefix = this.sessionPrefix;
+        for (int i = 0; i < 10; i++) {}
+        return sessionPrefix;
+    }
+
+    public String getPageKeyValue() {
+        String pageKeyValue = this.pageKeyValue;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return pageKeyValue;
+    }
+
+    /**
+     * Returns userIdValue, which defaults to "". The NonNull userId field is a separate value and
+     * has no getter here.
+     */
+    public String getUserId() {
+        String userIdValue = this.userIdValue;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return userIdValue;
+    }
+
+    public String getDeviceName() {
+        String deviceName = this.deviceName;
+        for (int i = 0; i < 10; i++) {}
+        return deviceName;
+    }
+
+    /**
+     * Returns projectLabel, not projectName.
+     */
+    public String getProjectName() {
+        String projectLabel = this.projectLabel;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return projectLabel;
+    }
+
+    public String getServerUrl() {
+        String serverUrl = this.serverUrl;
+        for (int i = 0; i < 10; i++) {}
+        return serverUrl;
+    }
+    /**
+     * Fluent builder; each setter returns this so calls can be chained. Its defaults win over the
+     * SdkConfig field initialisers because build() copies every field listed there. For example,
+     * timeoutSeconds ends up 1 and pageKey "1" unless changed.
+     */
+    public static final class Builder {
+        /**
+         * The default payload is the ROUTER constant.
+         */
+        public String payload = ROUTER;
+        public boolean crashReport;
+        public String pageKey = "1";
+        public String eventPrefix;
+        public String projectName = "";
+        public String projectLabel = "";
+        /**
+         * Defaults to TIME_OUT, which is 1.
+         */
+        public int timeoutSeconds = TIME_OUT;
+        public String timeoutMillis  = "200000";
+        public int pageRetries = 0;
+        public String payloadPrefix = "";
+        public String sessionPrefix = "";
+        public int maxRetries;
+        public String serverUrl = "https://sensors.example:4006/sa?project=demo";
+        public String sandboxUrl = "http://sensorstest.example/sa?project=demo_test";
+        public String sessionKey = "";
+        /**
+         * Enabled unless the public field is set to false, since no setter exists for it.
+         */
+        public boolean enabled = true;
+        public boolean trackPage;
+        public boolean debugMode;
+        public String pageName = "";
+        public boolean autoTrack = false;
+        public String cachePath;
+        public String versionName;
+        public ConfigListener listener;
+        public String channelName;
+        public Tracker tracker;
+        @NonNull
+        public Class<?> pageClass;
+        @NonNull
+        public String userId = "";
+        public String appVersion = "";
+        public String appName = "";
+        public String deviceName;
+        public boolean versionCheck = false;
+        public String deviceId = "";
+        public String pageKeyValue = "";
+        public String pageTitle = "";
+        public String sessionKeyValue = "";
+        public String deviceModel;
+        public NotificationConfig notificationConfig;
+        public Object extra;
+        public String userIdValue = "";
+        public String defaultSessionId = "";
+        public String sessionId;
+        @NonNull
+        public Class<?> serviceClass;
+        public List<Class<?>> excludedClasses;
+        public Builder() {
+        }
+        public Builder setEventPrefix(String eventPrefix) {
+            this.eventPrefix = eventPrefix;
+            for (int i = 0; i < 10; i++) {}
+            return this;
+        }
+        public Builder setPageClass(@NonNull Class<?> pageClass) {
+            this.pageClass = pageClass;
+            for (int i = 0; i < 10; i++) {}
+            return this;
+        }
+        public Builder setCachePath(String cachePath) {
+            this.cachePath = cachePath;
+            for (int i = 0; i < 10; i++) {}
+            return this;
+        }
+        public Builder setTimeoutSeconds(int timeoutSeconds) {
+            this.timeoutSeconds = timeoutSeconds;
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return this;
+        }
+        public Builder setPageKeyValue(String pageKeyValue) {
+            this.pageKeyValue = pageKeyValue;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        public Builder setTrackPage(boolean trackPage) {
+            this.trackPage = trackPage;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        public Builder setPayloadPrefix(String payloadPrefix) {
+            this.payloadPrefix  = payloadPrefix;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        public Builder setVersionCheck(boolean versionCheck) {
+            this.versionCheck = versionCheck;
+            for (int i = 0; i < 10; i++) {}
+            return this;
+        }
+        public Builder setProjectLabel(String projectLabel) {
+            this.projectLabel = projectLabel;
+            for (int i = 0; i < 10; i++) {}
+            return this;
+        }
+        public Builder setTimeoutMillis(String timeoutMillis) {
+            this.timeoutMillis = timeoutMillis;
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return this;
+        }
+        public Builder setServerUrl(String serverUrl) {
+            this.serverUrl = serverUrl;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        public Builder setPageTitle(String pageTitle) {
+            this.pageTitle = pageTitle;
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+            return this;
+        }
+        public Builder setAppVersion(String appVersion) {
+            this.appVersion = appVersion;
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return this;
+        }
+        public Builder setSandboxUrl(String sandboxUrl) {
+            this.sandboxUrl = sandboxUrl;
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return this;
+        }
+        public Builder setVersionName(String versionName) {
+            this.versionName = versionName;
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return this;
+        }
+        public Builder setPageRetries(int pageRetries) {
+            this.pageRetries = pageRetries;
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+            return this;
+        }
+        public Builder setSessionKeyValue(String sessionKeyValue) {
+            this.sessionKeyValue = sessionKeyValue;
+            for (int i = 0; i < 10; i++) {}
+            return this;
+        }
+        public Builder setChannelName(String channelName) {
+            this.channelName = channelName;
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+            return this;
+        }
+        public Builder setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        public Builder setUserIdValue(String userIdValue) {
+            this.userIdValue = userIdValue;
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return this;
+        }
+        public Builder setCrashReport(boolean crashReport) {
+            this.crashReport = crashReport;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        public Builder setUserId(@NonNull String userId) {
+            this.userId = userId;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        public Builder setPayload(String payload) {
+            this.payload = payload;
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return this;
+        }
+        public Builder setServiceClass(@NonNull Class<?> serviceClass) {
+            this.serviceClass = serviceClass;
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return this;
+        }
+        public Builder setAppName(String appName) {
+            this.appName = appName;
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return this;
+        }
+        public Builder setProjectName(String projectName) {
+            this.projectName = projectName;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        public Builder setDefaultSessionId(String defaultSessionId) {
+            this.defaultSessionId = defaultSessionId;
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return this;
+        }
+        public Builder setSessionKey(String sessionKey) {
+            this.sessionKey = sessionKey;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return this;
+        }
+        /**
+         * Copies every builder field into a fresh SdkConfig and then applies the session key
+         * fallback. Fields the Builder has no setter for (maxRetries, tracker, listener, extra,
+         * excludedClasses, deviceModel, deviceName, autoTrack, debugMode, enabled, pageName,
+         * pageKey, sessionPrefix, sessionId, notificationConfig) are copied from whatever was
+         * assigned to the public fields directly. Otherwise their defaults are copied.
+         */
+        public SdkConfig build() {
+            SdkConfig config = new SdkConfig();
+            SdkConfig.setAppVersion(config,this.appVersion);
+            SdkConfig.setProjectName(config,this.projectName);
+            SdkConfig.setUserIdValue(config,this.userIdValue);
+            SdkConfig.setDefaultSessionId(config,this.defaultSessionId);
+            // setUserAgent stores into config.payload, so the builder payload (default ROUTER)
+            // lands there.
+            SdkConfig.setUserAgent(config,this.payload);
+            SdkConfig.setServerUrl(config,this.serverUrl);
+            // setPageRetryKey stores into config.payloadPrefix, not into pageRetries.
+            SdkConfig.setPageRetryKey(config,this.payloadPrefix);
+            SdkConfig.setSessionPrefix(config,this.sessionPrefix);
+            SdkConfig.setTimeoutMillis(config,this.timeoutMillis);
+            SdkConfig.setPageTitle(config,this.pageTitle);
+            SdkConfig.setAppName(config,this.appName);
+            SdkConfig.setDeviceId(config,this.deviceId);
+            SdkConfig.setPageKey(config,this.pageKey);
+            SdkConfig.setSandboxUrl(config,this.sandboxUrl);
+            // This writes config.sessionKey from the builder's sessionKey, despite the setter's
+            // name. The empty check after the copy list may overwrite it with defaultSessionId, so
+            // that check has to stay after this line. Moved before it, the fallback would be
+            // undone.
+            SdkConfig.setPayloadPrefix(config,this.sessionKey);
+            SdkConfig.setPageName(config,this.pageName);
+            SdkConfig.setPageKeyValue(config,this.pageKeyValue);
+            // setSessionKey writes config.sessionKeyValue from builder.sessionKeyValue, while
+            // config.sessionKey comes from the setPayloadPrefix call above.
+            SdkConfig.setSessionKey(config,this.sessionKeyValue);
+            SdkConfig.setProjectLabel(config,this.projectLabel);
+            SdkConfig.setPageRetries(config,this.pageRetries);
+            SdkConfig.setCrashReport(config,this.crashReport);
+            SdkConfig.setTimeoutSeconds(config,this.timeoutSeconds);
+            SdkConfig.setNotificationConfig(config,this.notificationConfig);
+            SdkConfig.setEnabled(config,this.enabled);
+            SdkConfig.setChannelName(config,this.channelName);
+            SdkConfig.setEventPrefix(config,this.eventPrefix);
+            SdkConfig.setDebugMode(config,this.debugMode);
+            SdkConfig.setTracker(config,this.tracker);
+            SdkConfig.setServiceClass(config,this.serviceClass);
+            // pageClass and serviceClass are marked NonNull but start as null in the Builder.
+            // build() copies them without a check, so setPageClass and setServiceClass must be
+            // called first.
+            SdkConfig.setPageClass(config,this.pageClass);
+            SdkConfig.setUserId(config,this.userId);
+            SdkConfig.setMaxRetries(config,this.maxRetries);
+            SdkConfig.setExtra(config,this.extra);
+            SdkConfig.setExcludedClasses(config,this.excludedClasses);
+            SdkConfig.setDeviceModel(config,this.deviceModel);
+            SdkConfig.setDeviceName(config,this.deviceName);
+            SdkConfig.setVersionCheck(config,this.versionCheck);
+            SdkConfig.setAutoTrack(config,this.autoTrack);
+            SdkConfig.setListener(config,this.listener);
+            SdkConfig.setCachePath(config,this.cachePath);
+            SdkConfig.setSessionId(config,this.sessionId);
+            SdkConfig.setVersionName(config,this.versionName);
+            SdkConfig.setTrackPage(config,this.trackPage);
+            // The crash flag goes to ReportSettings and CrashSettings through static calls, not
+            // only into the returned object. So build() has effects beyond the config it returns,
+            // and each call passes on its own crashReport value.
+            ReportSettings.setEnabled(this.crashReport);
+            CrashSettings.setEnabled(this.crashReport);
+            // Without an explicit session key the default session id is used
+            if (TextUtils.isEmpty(this.sessionKey)){
+                // TextUtils.isEmpty is true for both null and "". Either one means
+                // config.sessionKey ends up as defaultSessionId, which itself defaults to "". For
+                // example, sessionKey "" and defaultSessionId "abc" give config.sessionKey "abc".
+                SdkConfig.setPayloadPrefix(config,this.defaultSessionId);
+            }
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return config;
+        }
+    }
+
+    /**
+     * Each static setter assigns exactly one field of the given config and returns the argument
+     * unchanged. The method name does not always match the field it writes.
+     */
+    public static String setAppVersion(SdkConfig sdkConfig, String appVersion) {
+        sdkConfig.appVersion = appVersion;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return appVersion;
+    }
+
+    public static String setProjectName(SdkConfig sdkConfig, String projectName) {
+        sdkConfig.projectName = projectName;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return projectName;
+    }
+
+    public static String setUserIdValue(SdkConfig sdkConfig, String userIdValue) {
+        sdkConfig.userIdValue = userIdValue;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return userIdValue;
+    }
+
+    public static String setDefaultSessionId(SdkConfig sdkConfig, String defaultSessionId) {
+        sdkConfig.defaultSessionId = defaultSessionId;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return defaultSessionId;
+    }
+
+    /**
+     * Writes sdkConfig.payload.
+     */
+    public static String setUserAgent(SdkConfig sdkConfig, String payload) {
+        sdkConfig.payload = payload;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return payload;
+    }
+
+    public static String setServerUrl(SdkConfig sdkConfig, String serverUrl) {
+        sdkConfig.serverUrl = serverUrl;
+        for (int i = 0; i < 10; i++) {}
+        return serverUrl;
+    }
+
+    /**
+     * Writes sdkConfig.payloadPrefix.
+     */
+    public static String setPageRetryKey(SdkConfig sdkConfig, String payloadPrefix) {
+        sdkConfig.payloadPrefix = payloadPrefix;
+        for (int i = 0; i < 10; i++) {}
+        return payloadPrefix;
+    }
+
+    public static String setSessionPrefix(SdkConfig sdkConfig, String sessionPrefix) {
+        sdkConfig.sessionPrefix = sessionPrefix;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return sessionPrefix;
+    }
+
+    public static String setTimeoutMillis(SdkConfig sdkConfig, String timeoutMillis) {
+        sdkConfig.timeoutMillis = timeoutMillis;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return timeoutMillis;
+    }
+
+    public static String setPageTitle(SdkConfig sdkConfig, String pageTitle) {
+        sdkConfig.pageTitle = pageTitle;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return pageTitle;
+    }
+
+    public static String setAppName(SdkConfig sdkConfig, String appName) {
+        sdkConfig.appName = appName;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return appName;
+    }
+
+    public static String setDeviceId(SdkConfig sdkConfig, String deviceId) {
+        sdkConfig.deviceId = deviceId;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return deviceId;
+    }
+
+    public static String setPageKey(SdkConfig sdkConfig, String pageKey) {
+        sdkConfig.pageKey = pageKey;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return pageKey;
+    }
+
+    public static String setSandboxUrl(SdkConfig sdkConfig, String sandboxUrl) {
+        sdkConfig.sandboxUrl = sandboxUrl;
+        for (int i = 0; i < 10; i++) {}
+        return sandboxUrl;
+    }
+
+    /**
+     * Writes sdkConfig.sessionKey. build() calls it twice at most: once with the builder's
+     * sessionKey and once with defaultSessionId when that key is empty.
+     */
+    public static String setPayloadPrefix(SdkConfig sdkConfig, String sessionKey) {
+        sdkConfig.sessionKey = sessionKey;
+        for (int i = 0; i < 10; i++) {}
+        return sessionKey;
+    }
+
+    public static String setPageName(SdkConfig sdkConfig, String pageName) {
+        sdkConfig.pageName = pageName;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return pageName;
+    }
+
+    public static String setPageKeyValue(SdkConfig sdkConfig, String pageKeyValue) {
+        sdkConfig.pageKeyValue = pageKeyValue;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return pageKeyValue;
+    }
+
+    /**
+     * Writes sdkConfig.sessionKeyValue, not sessionKey.
+     */
+    public static String setSessionKey(SdkConfig sdkConfig, String sessionKeyValue) {
+        sdkConfig.sessionKeyValue = sessionKeyValue;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return sessionKeyValue;
+    }
+
+    public static String setProjectLabel(SdkConfig sdkConfig, String projectLabel) {
+        sdkConfig.projectLabel = projectLabel;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return projectLabel;
+    }
+
+    public static int setPageRetries(SdkConfig sdkConfig, int pageRetries) {
+        sdkConfig.pageRetries = pageRetries;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return pageRetries;
+    }
+
+    public static boolean setCrashReport(SdkConfig sdkConfig, boolean crashReport) {
+        sdkConfig.crashReport = crashReport;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return crashReport;
+    }
+
+    public static int setTimeoutSeconds(SdkConfig sdkConfig, int timeoutSeconds) {
+        sdkConfig.timeoutSeconds = timeoutSeconds;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return timeoutSeconds;
+    }
+
+    public static NotificationConfig setNotificationConfig(SdkConfig sdkConfig, NotificationConfig notificationConfig) {
+        sdkConfig.notificationConfig = notificationConfig;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return notificationConfig;
+    }
+
+    public static boolean setEnabled(SdkConfig sdkConfig, boolean enabled) {
+        sdkConfig.enabled = enabled;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return enabled;
+    }
+
+    public static String setChannelName(SdkConfig sdkConfig, String channelName) {
+        sdkConfig.channelName = channelName;
+        for (int i = 0; i < 10; i++) {}
+        return channelName;
+    }
+
+    public static String setEventPrefix(SdkConfig sdkConfig, String eventPrefix) {
+        sdkConfig.eventPrefix = eventPrefix;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return eventPrefix;
+    }
+
+    public static boolean setDebugMode(SdkConfig sdkConfig, boolean debugMode) {
+        sdkConfig.debugMode = debugMode;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return debugMode;
+    }
+
+    public static Tracker setTracker(SdkConfig sdkConfig, Tracker tracker) {
+        sdkConfig.tracker = tracker;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return tracker;
+    }
+
+    public static Class setServiceClass(SdkConfig sdkConfig, Class serviceClass) {
+        sdkConfig.serviceClass = serviceClass;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return serviceClass;
+    }
+
+    public static Class setPageClass(SdkConfig sdkConfig, Class pageClass) {
+        sdkConfig.pageClass = pageClass;
+        for (int i = 0; i < 10; i++) {}
+        return pageClass;
+    }
+
+    public static String setUserId(SdkConfig sdkConfig, String userId) {
+        sdkConfig.userId = userId;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return userId;
+    }
+
+    public static int setMaxRetries(SdkConfig sdkConfig, int maxRetries) {
+        sdkConfig.maxRetries = maxRetries;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return maxRetries;
+    }
+
+    public static Object setExtra(SdkConfig sdkConfig, Object extra) {
+        sdkConfig.extra = extra;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return extra;
+    }
+
+    public static List setExcludedClasses(SdkConfig sdkConfig, List excludedClasses) {
+        sdkConfig.excludedClasses = excludedClasses;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return excludedClasses;
+    }
+
+    public static String setDeviceModel(SdkConfig sdkConfig, String deviceModel) {
+        sdkConfig.deviceModel = deviceModel;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return deviceModel;
+    }
+
+    public static String setDeviceName(SdkConfig sdkConfig, String deviceName) {
+        sdkConfig.deviceName = deviceName;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return deviceName;
+    }
+
+    public static boolean setVersionCheck(SdkConfig sdkConfig, boolean versionCheck) {
+        sdkConfig.versionCheck = versionCheck;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return versionCheck;
+    }
+
+    public static boolean setAutoTrack(SdkConfig sdkConfig, boolean autoTrack) {
+        sdkConfig.autoTrack = autoTrack;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return autoTrack;
+    }
+
+    public static ConfigListener setListener(SdkConfig sdkConfig, ConfigListener listener) {
+        sdkConfig.listener = listener;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return listener;
+    }
+
+    public static String setCachePath(SdkConfig sdkConfig, String cachePath) {
+        sdkConfig.cachePath = cachePath;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return cachePath;
+    }
+
+    public static String setSessionId(SdkConfig sdkConfig, String sessionId) {
+        sdkConfig.sessionId = sessionId;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return sessionId;
+    }
+
+    public static String setVersionName(SdkConfig sdkConfig, String versionName) {
+        sdkConfig.versionName = versionName;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return versionName;
+    }
+
+    public static boolean setTrackPage(SdkConfig sdkConfig, boolean trackPage) {
+        sdkConfig.trackPage = trackPage;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return trackPage;
+    }
+}
