@@ -10,7 +10,7 @@ public final class ListBuilderMerger implements BinaryOperator {
         @Override
         public final Object apply(Object obj, Object obj2) {
         ImmutableList.Builder builder = (ImmutableList.Builder) obj;
-        builder.combine((ImmutableList.Builder) obj2);
+        builder.addAll(((ImmutableList.Builder) obj2).build());
         return builder;
     }
 }

@@ -11,7 +11,7 @@ public final class RangeMapBuilderMerger implements BinaryOperator {
     @Override
     public final Object apply(Object obj, Object obj2) {
     ImmutableRangeMap.Builder builder = (ImmutableRangeMap.Builder) obj;
-    builder.combine((ImmutableRangeMap.Builder) obj2);
+    builder.putAll(((ImmutableRangeMap.Builder) obj2).build());
     return builder;
   }
 }
