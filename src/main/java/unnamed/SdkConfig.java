@@ -374,6 +374,26 @@ public class SdkConfig {
         @NonNull
         public Class<?> serviceClass;
         public List<Class<?>> excludedClasses;
+        public String productId;
+        public int environment;
+        public String appPackageName;
+        public String appKey;
+        public String appSecret;
+        public String subChannel;
+        public int appIcon;
+        public String notificationTitle;
+        public String notificationContent;
+        public String privacyPolicyUrl;
+        public String userAgreementUrl;
+        public String thirdPartyAppId;
+        public String thirdPartyAppKey;
+        public Class<?> splashActivityClass;
+        public String fileProviderAuthority;
+        public String shareKey;
+        public boolean specialMode;
+        public String extraConfig;
+        public String extraParam;
+        public String extraValue;
         public Builder() {
         }
         public Builder setEventPrefix(String eventPrefix) {
@@ -560,10 +580,114 @@ public class SdkConfig {
             }
             return this;
         }
+        public Builder setDebugMode(boolean debugMode) {
+            this.debugMode = debugMode;
+            return this;
+        }
+        public Builder setAppVersionName(String versionName) {
+            this.versionName = versionName;
+            return this;
+        }
+        public Builder setChannel(String channelName) {
+            this.channelName = channelName;
+            return this;
+        }
+        public Builder setBackupServerUrl(String sandboxUrl) {
+            this.sandboxUrl = sandboxUrl;
+            return this;
+        }
+        public Builder setMainActivityClass(Class<?> pageClass) {
+            this.pageClass = pageClass;
+            return this;
+        }
+        public Builder setLogEnabled(boolean trackPage) {
+            this.trackPage = trackPage;
+            return this;
+        }
+        public Builder setProductId(String productId) {
+            this.productId = productId;
+            return this;
+        }
+        public Builder setEnvironment(int environment) {
+            this.environment = environment;
+            return this;
+        }
+        public Builder setAppPackageName(String appPackageName) {
+            this.appPackageName = appPackageName;
+            return this;
+        }
+        public Builder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+        public Builder setAppSecret(String appSecret) {
+            this.appSecret = appSecret;
+            return this;
+        }
+        public Builder setSubChannel(String subChannel) {
+            this.subChannel = subChannel;
+            return this;
+        }
+        public Builder setAppIcon(int appIcon) {
+            this.appIcon = appIcon;
+            return this;
+        }
+        public Builder setNotificationTitle(String notificationTitle) {
+            this.notificationTitle = notificationTitle;
+            return this;
+        }
+        public Builder setNotificationContent(String notificationContent) {
+            this.notificationContent = notificationContent;
+            return this;
+        }
+        public Builder setPrivacyPolicyUrl(String privacyPolicyUrl) {
+            this.privacyPolicyUrl = privacyPolicyUrl;
+            return this;
+        }
+        public Builder setUserAgreementUrl(String userAgreementUrl) {
+            this.userAgreementUrl = userAgreementUrl;
+            return this;
+        }
+        public Builder setThirdPartyAppId(String thirdPartyAppId) {
+            this.thirdPartyAppId = thirdPartyAppId;
+            return this;
+        }
+        public Builder setThirdPartyAppKey(String thirdPartyAppKey) {
+            this.thirdPartyAppKey = thirdPartyAppKey;
+            return this;
+        }
+        public Builder setSplashActivityClass(Class<?> splashActivityClass) {
+            this.splashActivityClass = splashActivityClass;
+            return this;
+        }
+        public Builder setFileProviderAuthority(String fileProviderAuthority) {
+            this.fileProviderAuthority = fileProviderAuthority;
+            return this;
+        }
+        public Builder setShareKey(String shareKey) {
+            this.shareKey = shareKey;
+            return this;
+        }
+        public Builder setSpecialMode(boolean specialMode) {
+            this.specialMode = specialMode;
+            return this;
+        }
+        public Builder setExtraConfig(String extraConfig) {
+            this.extraConfig = extraConfig;
+            return this;
+        }
+        public Builder setExtraParam(String extraParam) {
+            this.extraParam = extraParam;
+            return this;
+        }
+        public Builder setExtraValue(String extraValue) {
+            this.extraValue = extraValue;
+            return this;
+        }
         /**
          * Copies every builder field into a fresh SdkConfig and then applies the session key
          * fallback. Fields the Builder has no setter for (maxRetries, tracker, listener, extra,
-         * excludedClasses, deviceModel, deviceName, autoTrack, debugMode, enabled, pageName,
+         * excludedClasses, deviceModel, deviceName, autoTrack, enabled, pageName,
          * pageKey, sessionPrefix, sessionId, notificationConfig) are copied from whatever was
          * assigned to the public fields directly. Otherwise their defaults are copied.
          */

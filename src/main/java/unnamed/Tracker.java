@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of SdkConfig's tracker field; nothing is called on it.
+ */
+public interface Tracker {
+}
