@@ -48,7 +48,7 @@ import unnamed.WidgetHelper
 import unnamed.SdkInitializer
 import unnamed.AppComponentManager
 import unnamed.PathConstants
-import unnamed.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoader
 import unnamed.SdkConfig
 import unnamed.ProcessUtils
 import unnamed.ImageDownloaderImpl
@@ -225,9 +225,9 @@ class CleanerApplication : BaseApplication() {
     fun initImageLoader() {
         val sImageLoader = ImageLoader.getInstance()
         val config = ImageLoaderConfiguration.Builder(applicationContext)
-            .o0Oo0o0O(DiskCache(File(PathConstants.IMAGE_CACHE_DIR)))
-            .o0000(ImageDownloaderImpl(true, applicationContext))
-            .oOOOoo0O()
+            .diskCache(DiskCache(File(PathConstants.IMAGE_CACHE_DIR)))
+            .imageDownloader(ImageDownloaderImpl(true, applicationContext))
+            .build()
         sImageLoader.init( config )
     }
 

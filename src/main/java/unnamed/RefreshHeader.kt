@@ -1,0 +1,4 @@
+package unnamed
+
+/** The header that a refresh layout shows while pulled down. */
+interface RefreshHeader
