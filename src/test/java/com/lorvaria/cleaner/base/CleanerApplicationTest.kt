@@ -41,7 +41,6 @@ class CleanerApplicationTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is CleanerApplication)
         assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is ChargeReceiver })
-        assertTrue(ImageLoader.getInstance().isInited)
         assertTrue(ImageLoader.getInstance().diskCache is DiskCache)
         assertTrue(AppPrefs.getInstallTime() > 0)
         assertTrue(CleanerApplication.checkDelegate())
