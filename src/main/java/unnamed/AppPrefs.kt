@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.content.SharedPreferences
 
 import com.lorvaria.base.CommonApp
@@ -20,8 +19,5 @@ object AppPrefs {
         prefs().edit().putLong("INSTALL_TIME", time).apply()
     }
 
-    private fun prefs(): SharedPreferences {
-        val context = CommonApp.getInstance().context
-        return context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-    }
+    private fun prefs(): SharedPreferences = PreferenceHelper.prefs(CommonApp.getInstance().context)
 }

@@ -14,6 +14,7 @@ object PreferenceHelper {
         prefs(context).edit().putBoolean(key, value).apply()
     }
 
-    private fun prefs(context: Context): SharedPreferences =
+    /** The app's SharedPreferences, which AppPrefs uses too. */
+    internal fun prefs(context: Context): SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 }
