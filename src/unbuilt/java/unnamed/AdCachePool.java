@@ -102,8 +102,7 @@ public abstract class AdCachePool {
                 sortedSet = new ConcurrentSkipListSet<>();
             }
         } else {
-            sortedSet = new ConcurrentSkipListSet<>();
-            adPools.put(adPositionId, sortedSet);
+            sortedSet = adPools.computeIfAbsent(adPositionId, key -> new ConcurrentSkipListSet<>());
         }
 
         CachedAd cachedAd = CachedAd.of(cachedLoader);
@@ -121,7 +120,7 @@ public abstract class AdCachePool {
                             ("")).toString();
         }
 
-        adPools.put(adPositionId, sortedSet);
+        adPools.putIfAbsent(adPositionId, sortedSet);
 
         if (DebugSwitch.isEnabled()) {
             String s = ClassNameDecoder.decode("") + adPositionId + ClassNameDecoder.decode("") + sortedSet.toString();
@@ -235,8 +234,7 @@ public abstract class AdCachePool {
             ConcurrentSkipListSet<CachedAd> cachedAds = adPools.get(adPositionId);
 
             if (cachedAds == null) {
-                cachedAds = new ConcurrentSkipListSet<>();
-                adPools.put(adPositionId, cachedAds);
+                cachedAds = adPools.computeIfAbsent(adPositionId, key -> new ConcurrentSkipListSet<>());
             }
 
             cachedAds.addAll(cachedAdsToBeCache);
@@ -340,7 +338,7 @@ public abstract class AdCachePool {
             if (!cachedAds.remove(firstAd)) {
                 removeFromPool(adPositionId, cachedAds, firstAd);
             }
-            return obtainLoader(adPositionId);
+            return takeLoader(adPositionId, preverse);
         } else if (loader.isHasTransferShow()) {
             if (DebugSwitch.isEnabled()) {
                 if (preverse) {
@@ -363,7 +361,7 @@ public abstract class AdCachePool {
             if (!cachedAds.remove(firstAd)) {
                 removeFromPool(adPositionId, cachedAds, firstAd);
             }
-            return obtainLoader(adPositionId);
+            return takeLoader(adPositionId, preverse);
         } else {
             if (DebugSwitch.isEnabled()) {
                 if (preverse) {

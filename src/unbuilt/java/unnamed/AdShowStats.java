@@ -180,7 +180,7 @@ public class AdShowStats {
 
 
         // 广告源类型与指定类型不同时才计入
-        if (!StringDecoder.decode("").equals(loader.getSource().getSourceType())) {
+        if (loader.getSource() != null && !StringDecoder.decode("").equals(loader.getSource().getSourceType())) {
             int positionShowCount = 1;
             if (!positionShowCounts.isEmpty() && positionShowCounts.containsKey(positionType)) {
                 Integer count = positionShowCounts.get(positionType);
