@@ -41,6 +41,7 @@ class HomeBatteryViewModel : ViewModel() {
     private var random = Random()
     private var scanning = false
     var timerJob: PulseTimer? = null
+    private var scanTimer: Timer? = null
 
     init {
         postInitialScan()
@@ -303,10 +304,12 @@ class HomeBatteryViewModel : ViewModel() {
             Pair("", "")
         )
 
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        scanTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 if (i >= packageList.size) {
-                    cancel()
+                    timer.cancel()
                     // 2：需要清理，3：无需清理
                     val timerScanData = HomeTopScanData(
                         middleTimeScanData.fileSize,
@@ -340,7 +343,12 @@ class HomeBatteryViewModel : ViewModel() {
                 }
 
                 i++
-                getScanLiveData().postValue(middleTimeScanData)
+                getScanLiveData().postValue(
+                    HomeTopScanData(
+                        middleTimeScanData.fileSize, middleTimeScanData.state, middleTimeScanData.currentAppName,
+                        middleTimeScanData.fileSizeText, Pair("", "")
+                    )
+                )
             }
         }, 100, 100)
     }
@@ -386,5 +394,10 @@ class HomeBatteryViewModel : ViewModel() {
         OperationTimeRecorder.getInstance().setLastBatteryLifeTime(0)
 
         updateItemMessages()
+    }
+
+    override fun onCleared() {
+        scanTimer?.cancel()
+        super.onCleared()
     }
 }
