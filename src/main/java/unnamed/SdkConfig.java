@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -80,9 +79,6 @@ public class SdkConfig {
 
     public int getMaxRetries() {
         int maxRetries = this.maxRetries;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return maxRetries;
     }
 
@@ -92,16 +88,12 @@ public class SdkConfig {
      */
     public String getNotificationChannel() {
         String toolUrl = this.toolUrl;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return toolUrl;
     }
 
 
     public String getSessionKey() {
         String sessionKey = this.sessionKey;
-        for (int i = 0; i < 10; i++) {}
         return sessionKey;
     }
 
@@ -110,7 +102,6 @@ public class SdkConfig {
      */
     public boolean isLogEnabled() {
         boolean trackPage = this.trackPage;
-        for (int i = 0; i < 10; i++) {}
         return trackPage;
     }
 
@@ -120,15 +111,11 @@ public class SdkConfig {
      */
     public boolean getVersionName() {
         boolean versionCheck = this.versionCheck;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return versionCheck;
     }
 
     public Class<?> getServiceClass() {
         Class<?> serviceClass = this.serviceClass;
-        for (int i = 0; i < 10; i++) {}
         return serviceClass;
     }
 
@@ -138,48 +125,32 @@ public class SdkConfig {
      */
     public String getChannelName() {
         String timeoutMillis = this.timeoutMillis;
-        for (int i = 0; i < 10; i++) {}
         return timeoutMillis;
     }
 
     public int getTimeoutSeconds() {
         int timeoutSeconds = this.timeoutSeconds;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return timeoutSeconds;
     }
 
     public ConfigListener getListener() {
         ConfigListener listener = this.listener;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return listener;
     }
 
     public List<Class<?>> getExcludedClasses() {
         List list = this.excludedClasses;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return list;
     }
 
 
     public String getDeviceModel() {
         String deviceModel = this.deviceModel;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return deviceModel;
     }
 
     public Tracker getTracker() {
         Tracker tracker = this.tracker;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return tracker;
     }
 
@@ -189,17 +160,11 @@ public class SdkConfig {
      */
     public String getAppVersion() {
         String sandboxUrl = this.sandboxUrl;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return sandboxUrl;
     }
 
     public int getPageRetries() {
         int pageRetries = this.pageRetries;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return pageRetries;
     }
 
@@ -209,15 +174,11 @@ public class SdkConfig {
      */
     public String getPageTitle() {
         String channelName = this.channelName;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return channelName;
     }
 
     public String getPayloadPrefix() {
         String payloadPrefix = this.payloadPrefix;
-        for (int i = 0; i < 10; i++) {}
         return payloadPrefix;
     }
 
@@ -227,55 +188,36 @@ public class SdkConfig {
      */
     public String getCacheUrl() {
         String toolTestUrl = this.toolTestUrl;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return toolTestUrl;
     }
 
     public String getEventPrefix() {
         String eventPrefix = this.eventPrefix;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return eventPrefix;
     }
 
     public boolean isEnabled() {
         boolean enabled = this.enabled;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return enabled;
     }
 
     public boolean isDebugMode() {
         boolean debugMode = this.debugMode;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return debugMode;
     }
 
     public String getDefaultSessionId() {
         String defaultSessionId = this.defaultSessionId;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return defaultSessionId;
     }
 
     public String getSessionPrefix() {
         String sessionPrefix = this.sessionPrefix;
-        for (int i = 0; i < 10; i++) {}
         return sessionPrefix;
     }
 
     public String getPageKeyValue() {
         String pageKeyValue = this.pageKeyValue;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return pageKeyValue;
     }
 
@@ -285,15 +227,11 @@ public class SdkConfig {
      */
     public String getUserId() {
         String userIdValue = this.userIdValue;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return userIdValue;
     }
 
     public String getDeviceName() {
         String deviceName = this.deviceName;
-        for (int i = 0; i < 10; i++) {}
         return deviceName;
     }
 
@@ -302,15 +240,11 @@ public class SdkConfig {
      */
     public String getProjectName() {
         String projectLabel = this.projectLabel;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return projectLabel;
     }
 
     public String getServerUrl() {
         String serverUrl = this.serverUrl;
-        for (int i = 0; i < 10; i++) {}
         return serverUrl;
     }
     /**
@@ -398,186 +332,114 @@ public class SdkConfig {
         }
         public Builder setEventPrefix(String eventPrefix) {
             this.eventPrefix = eventPrefix;
-            for (int i = 0; i < 10; i++) {}
             return this;
         }
         public Builder setPageClass(@NonNull Class<?> pageClass) {
             this.pageClass = pageClass;
-            for (int i = 0; i < 10; i++) {}
             return this;
         }
         public Builder setCachePath(String cachePath) {
             this.cachePath = cachePath;
-            for (int i = 0; i < 10; i++) {}
             return this;
         }
         public Builder setTimeoutSeconds(int timeoutSeconds) {
             this.timeoutSeconds = timeoutSeconds;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return this;
         }
         public Builder setPageKeyValue(String pageKeyValue) {
             this.pageKeyValue = pageKeyValue;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setTrackPage(boolean trackPage) {
             this.trackPage = trackPage;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setPayloadPrefix(String payloadPrefix) {
             this.payloadPrefix  = payloadPrefix;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setVersionCheck(boolean versionCheck) {
             this.versionCheck = versionCheck;
-            for (int i = 0; i < 10; i++) {}
             return this;
         }
         public Builder setProjectLabel(String projectLabel) {
             this.projectLabel = projectLabel;
-            for (int i = 0; i < 10; i++) {}
             return this;
         }
         public Builder setTimeoutMillis(String timeoutMillis) {
             this.timeoutMillis = timeoutMillis;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return this;
         }
         public Builder setServerUrl(String serverUrl) {
             this.serverUrl = serverUrl;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setPageTitle(String pageTitle) {
             this.pageTitle = pageTitle;
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return this;
         }
         public Builder setAppVersion(String appVersion) {
             this.appVersion = appVersion;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return this;
         }
         public Builder setSandboxUrl(String sandboxUrl) {
             this.sandboxUrl = sandboxUrl;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return this;
         }
         public Builder setVersionName(String versionName) {
             this.versionName = versionName;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return this;
         }
         public Builder setPageRetries(int pageRetries) {
             this.pageRetries = pageRetries;
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return this;
         }
         public Builder setSessionKeyValue(String sessionKeyValue) {
             this.sessionKeyValue = sessionKeyValue;
-            for (int i = 0; i < 10; i++) {}
             return this;
         }
         public Builder setChannelName(String channelName) {
             this.channelName = channelName;
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return this;
         }
         public Builder setDeviceId(String deviceId) {
             this.deviceId = deviceId;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setUserIdValue(String userIdValue) {
             this.userIdValue = userIdValue;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return this;
         }
         public Builder setCrashReport(boolean crashReport) {
             this.crashReport = crashReport;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setUserId(@NonNull String userId) {
             this.userId = userId;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setPayload(String payload) {
             this.payload = payload;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return this;
         }
         public Builder setServiceClass(@NonNull Class<?> serviceClass) {
             this.serviceClass = serviceClass;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return this;
         }
         public Builder setAppName(String appName) {
             this.appName = appName;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return this;
         }
         public Builder setProjectName(String projectName) {
             this.projectName = projectName;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setDefaultSessionId(String defaultSessionId) {
             this.defaultSessionId = defaultSessionId;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return this;
         }
         public Builder setSessionKey(String sessionKey) {
             this.sessionKey = sessionKey;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
         public Builder setDebugMode(boolean debugMode) {
@@ -760,9 +622,6 @@ public class SdkConfig {
                 // example, sessionKey "" and defaultSessionId "abc" give config.sessionKey "abc".
                 SdkConfig.setPayloadPrefix(config,this.defaultSessionId);
             }
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return config;
         }
     }
@@ -773,33 +632,21 @@ public class SdkConfig {
      */
     public static String setAppVersion(SdkConfig sdkConfig, String appVersion) {
         sdkConfig.appVersion = appVersion;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return appVersion;
     }
 
     public static String setProjectName(SdkConfig sdkConfig, String projectName) {
         sdkConfig.projectName = projectName;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return projectName;
     }
 
     public static String setUserIdValue(SdkConfig sdkConfig, String userIdValue) {
         sdkConfig.userIdValue = userIdValue;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return userIdValue;
     }
 
     public static String setDefaultSessionId(SdkConfig sdkConfig, String defaultSessionId) {
         sdkConfig.defaultSessionId = defaultSessionId;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return defaultSessionId;
     }
 
@@ -808,15 +655,11 @@ public class SdkConfig {
      */
     public static String setUserAgent(SdkConfig sdkConfig, String payload) {
         sdkConfig.payload = payload;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return payload;
     }
 
     public static String setServerUrl(SdkConfig sdkConfig, String serverUrl) {
         sdkConfig.serverUrl = serverUrl;
-        for (int i = 0; i < 10; i++) {}
         return serverUrl;
     }
 
@@ -825,61 +668,41 @@ public class SdkConfig {
      */
     public static String setPageRetryKey(SdkConfig sdkConfig, String payloadPrefix) {
         sdkConfig.payloadPrefix = payloadPrefix;
-        for (int i = 0; i < 10; i++) {}
         return payloadPrefix;
     }
 
     public static String setSessionPrefix(SdkConfig sdkConfig, String sessionPrefix) {
         sdkConfig.sessionPrefix = sessionPrefix;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return sessionPrefix;
     }
 
     public static String setTimeoutMillis(SdkConfig sdkConfig, String timeoutMillis) {
         sdkConfig.timeoutMillis = timeoutMillis;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return timeoutMillis;
     }
 
     public static String setPageTitle(SdkConfig sdkConfig, String pageTitle) {
         sdkConfig.pageTitle = pageTitle;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return pageTitle;
     }
 
     public static String setAppName(SdkConfig sdkConfig, String appName) {
         sdkConfig.appName = appName;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return appName;
     }
 
     public static String setDeviceId(SdkConfig sdkConfig, String deviceId) {
         sdkConfig.deviceId = deviceId;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return deviceId;
     }
 
     public static String setPageKey(SdkConfig sdkConfig, String pageKey) {
         sdkConfig.pageKey = pageKey;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return pageKey;
     }
 
     public static String setSandboxUrl(SdkConfig sdkConfig, String sandboxUrl) {
         sdkConfig.sandboxUrl = sandboxUrl;
-        for (int i = 0; i < 10; i++) {}
         return sandboxUrl;
     }
 
@@ -889,23 +712,16 @@ public class SdkConfig {
      */
     public static String setPayloadPrefix(SdkConfig sdkConfig, String sessionKey) {
         sdkConfig.sessionKey = sessionKey;
-        for (int i = 0; i < 10; i++) {}
         return sessionKey;
     }
 
     public static String setPageName(SdkConfig sdkConfig, String pageName) {
         sdkConfig.pageName = pageName;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return pageName;
     }
 
     public static String setPageKeyValue(SdkConfig sdkConfig, String pageKeyValue) {
         sdkConfig.pageKeyValue = pageKeyValue;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return pageKeyValue;
     }
 
@@ -914,205 +730,131 @@ public class SdkConfig {
      */
     public static String setSessionKey(SdkConfig sdkConfig, String sessionKeyValue) {
         sdkConfig.sessionKeyValue = sessionKeyValue;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return sessionKeyValue;
     }
 
     public static String setProjectLabel(SdkConfig sdkConfig, String projectLabel) {
         sdkConfig.projectLabel = projectLabel;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return projectLabel;
     }
 
     public static int setPageRetries(SdkConfig sdkConfig, int pageRetries) {
         sdkConfig.pageRetries = pageRetries;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return pageRetries;
     }
 
     public static boolean setCrashReport(SdkConfig sdkConfig, boolean crashReport) {
         sdkConfig.crashReport = crashReport;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return crashReport;
     }
 
     public static int setTimeoutSeconds(SdkConfig sdkConfig, int timeoutSeconds) {
         sdkConfig.timeoutSeconds = timeoutSeconds;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return timeoutSeconds;
     }
 
     public static NotificationConfig setNotificationConfig(SdkConfig sdkConfig, NotificationConfig notificationConfig) {
         sdkConfig.notificationConfig = notificationConfig;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return notificationConfig;
     }
 
     public static boolean setEnabled(SdkConfig sdkConfig, boolean enabled) {
         sdkConfig.enabled = enabled;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return enabled;
     }
 
     public static String setChannelName(SdkConfig sdkConfig, String channelName) {
         sdkConfig.channelName = channelName;
-        for (int i = 0; i < 10; i++) {}
         return channelName;
     }
 
     public static String setEventPrefix(SdkConfig sdkConfig, String eventPrefix) {
         sdkConfig.eventPrefix = eventPrefix;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return eventPrefix;
     }
 
     public static boolean setDebugMode(SdkConfig sdkConfig, boolean debugMode) {
         sdkConfig.debugMode = debugMode;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return debugMode;
     }
 
     public static Tracker setTracker(SdkConfig sdkConfig, Tracker tracker) {
         sdkConfig.tracker = tracker;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return tracker;
     }
 
     public static Class setServiceClass(SdkConfig sdkConfig, Class serviceClass) {
         sdkConfig.serviceClass = serviceClass;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return serviceClass;
     }
 
     public static Class setPageClass(SdkConfig sdkConfig, Class pageClass) {
         sdkConfig.pageClass = pageClass;
-        for (int i = 0; i < 10; i++) {}
         return pageClass;
     }
 
     public static String setUserId(SdkConfig sdkConfig, String userId) {
         sdkConfig.userId = userId;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return userId;
     }
 
     public static int setMaxRetries(SdkConfig sdkConfig, int maxRetries) {
         sdkConfig.maxRetries = maxRetries;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return maxRetries;
     }
 
     public static Object setExtra(SdkConfig sdkConfig, Object extra) {
         sdkConfig.extra = extra;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return extra;
     }
 
     public static List setExcludedClasses(SdkConfig sdkConfig, List excludedClasses) {
         sdkConfig.excludedClasses = excludedClasses;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return excludedClasses;
     }
 
     public static String setDeviceModel(SdkConfig sdkConfig, String deviceModel) {
         sdkConfig.deviceModel = deviceModel;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return deviceModel;
     }
 
     public static String setDeviceName(SdkConfig sdkConfig, String deviceName) {
         sdkConfig.deviceName = deviceName;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return deviceName;
     }
 
     public static boolean setVersionCheck(SdkConfig sdkConfig, boolean versionCheck) {
         sdkConfig.versionCheck = versionCheck;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return versionCheck;
     }
 
     public static boolean setAutoTrack(SdkConfig sdkConfig, boolean autoTrack) {
         sdkConfig.autoTrack = autoTrack;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return autoTrack;
     }
 
     public static ConfigListener setListener(SdkConfig sdkConfig, ConfigListener listener) {
         sdkConfig.listener = listener;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return listener;
     }
 
     public static String setCachePath(SdkConfig sdkConfig, String cachePath) {
         sdkConfig.cachePath = cachePath;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return cachePath;
     }
 
     public static String setSessionId(SdkConfig sdkConfig, String sessionId) {
         sdkConfig.sessionId = sessionId;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return sessionId;
     }
 
     public static String setVersionName(SdkConfig sdkConfig, String versionName) {
         sdkConfig.versionName = versionName;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return versionName;
     }
 
     public static boolean setTrackPage(SdkConfig sdkConfig, boolean trackPage) {
         sdkConfig.trackPage = trackPage;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return trackPage;
     }
 }
