@@ -78,7 +78,6 @@ public class SdkConfig {
     public String defaultSessionId = "";
 
     public int getMaxRetries() {
-        int maxRetries = this.maxRetries;
         return maxRetries;
     }
 
@@ -87,13 +86,11 @@ public class SdkConfig {
      * unless toolUrl is assigned afterwards.
      */
     public String getNotificationChannel() {
-        String toolUrl = this.toolUrl;
         return toolUrl;
     }
 
 
     public String getSessionKey() {
-        String sessionKey = this.sessionKey;
         return sessionKey;
     }
 
@@ -101,7 +98,6 @@ public class SdkConfig {
      * Returns trackPage.
      */
     public boolean isLogEnabled() {
-        boolean trackPage = this.trackPage;
         return trackPage;
     }
 
@@ -110,12 +106,10 @@ public class SdkConfig {
      * Returns the boolean versionCheck, not a version string.
      */
     public boolean getVersionName() {
-        boolean versionCheck = this.versionCheck;
         return versionCheck;
     }
 
     public Class<?> getServiceClass() {
-        Class<?> serviceClass = this.serviceClass;
         return serviceClass;
     }
 
@@ -124,33 +118,27 @@ public class SdkConfig {
      * Returns timeoutMillis, the string that defaults to "200000".
      */
     public String getChannelName() {
-        String timeoutMillis = this.timeoutMillis;
         return timeoutMillis;
     }
 
     public int getTimeoutSeconds() {
-        int timeoutSeconds = this.timeoutSeconds;
         return timeoutSeconds;
     }
 
     public ConfigListener getListener() {
-        ConfigListener listener = this.listener;
         return listener;
     }
 
     public List<Class<?>> getExcludedClasses() {
-        List list = this.excludedClasses;
-        return list;
+        return excludedClasses;
     }
 
 
     public String getDeviceModel() {
-        String deviceModel = this.deviceModel;
         return deviceModel;
     }
 
     public Tracker getTracker() {
-        Tracker tracker = this.tracker;
         return tracker;
     }
 
@@ -159,12 +147,10 @@ public class SdkConfig {
      * Returns sandboxUrl.
      */
     public String getAppVersion() {
-        String sandboxUrl = this.sandboxUrl;
         return sandboxUrl;
     }
 
     public int getPageRetries() {
-        int pageRetries = this.pageRetries;
         return pageRetries;
     }
 
@@ -173,12 +159,10 @@ public class SdkConfig {
      * Returns channelName, not pageTitle.
      */
     public String getPageTitle() {
-        String channelName = this.channelName;
         return channelName;
     }
 
     public String getPayloadPrefix() {
-        String payloadPrefix = this.payloadPrefix;
         return payloadPrefix;
     }
 
@@ -187,37 +171,30 @@ public class SdkConfig {
      * Returns toolTestUrl, which no Builder field sets.
      */
     public String getCacheUrl() {
-        String toolTestUrl = this.toolTestUrl;
         return toolTestUrl;
     }
 
     public String getEventPrefix() {
-        String eventPrefix = this.eventPrefix;
         return eventPrefix;
     }
 
     public boolean isEnabled() {
-        boolean enabled = this.enabled;
         return enabled;
     }
 
     public boolean isDebugMode() {
-        boolean debugMode = this.debugMode;
         return debugMode;
     }
 
     public String getDefaultSessionId() {
-        String defaultSessionId = this.defaultSessionId;
         return defaultSessionId;
     }
 
     public String getSessionPrefix() {
-        String sessionPrefix = this.sessionPrefix;
         return sessionPrefix;
     }
 
     public String getPageKeyValue() {
-        String pageKeyValue = this.pageKeyValue;
         return pageKeyValue;
     }
 
@@ -226,12 +203,10 @@ public class SdkConfig {
      * has no getter here.
      */
     public String getUserId() {
-        String userIdValue = this.userIdValue;
         return userIdValue;
     }
 
     public String getDeviceName() {
-        String deviceName = this.deviceName;
         return deviceName;
     }
 
@@ -239,12 +214,10 @@ public class SdkConfig {
      * Returns projectLabel, not projectName.
      */
     public String getProjectName() {
-        String projectLabel = this.projectLabel;
         return projectLabel;
     }
 
     public String getServerUrl() {
-        String serverUrl = this.serverUrl;
         return serverUrl;
     }
     /**
