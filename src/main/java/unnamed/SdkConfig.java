@@ -85,7 +85,7 @@ public class SdkConfig {
      * Returns toolUrl, which no Builder field sets, so a built config yields its initial value
      * unless toolUrl is assigned afterwards.
      */
-    public String getNotificationChannel() {
+    public String getToolUrl() {
         return toolUrl;
     }
 
@@ -105,7 +105,7 @@ public class SdkConfig {
     /**
      * Returns the boolean versionCheck, not a version string.
      */
-    public boolean getVersionName() {
+    public boolean isVersionCheck() {
         return versionCheck;
     }
 
@@ -117,7 +117,7 @@ public class SdkConfig {
     /**
      * Returns timeoutMillis, the string that defaults to "200000".
      */
-    public String getChannelName() {
+    public String getTimeoutMillis() {
         return timeoutMillis;
     }
 
@@ -146,7 +146,7 @@ public class SdkConfig {
     /**
      * Returns sandboxUrl.
      */
-    public String getAppVersion() {
+    public String getSandboxUrl() {
         return sandboxUrl;
     }
 
@@ -156,9 +156,9 @@ public class SdkConfig {
 
 
     /**
-     * Returns channelName, not pageTitle.
+     * Returns channelName.
      */
-    public String getPageTitle() {
+    public String getChannelName() {
         return channelName;
     }
 
@@ -170,7 +170,7 @@ public class SdkConfig {
     /**
      * Returns toolTestUrl, which no Builder field sets.
      */
-    public String getCacheUrl() {
+    public String getToolTestUrl() {
         return toolTestUrl;
     }
 
@@ -202,7 +202,7 @@ public class SdkConfig {
      * Returns userIdValue, which defaults to "". The NonNull userId field is a separate value and
      * has no getter here.
      */
-    public String getUserId() {
+    public String getUserIdValue() {
         return userIdValue;
     }
 
@@ -211,9 +211,9 @@ public class SdkConfig {
     }
 
     /**
-     * Returns projectLabel, not projectName.
+     * Returns projectLabel; projectName has no getter.
      */
-    public String getProjectName() {
+    public String getProjectLabel() {
         return projectLabel;
     }
 
@@ -532,12 +532,10 @@ public class SdkConfig {
             SdkConfig.setProjectName(config,this.projectName);
             SdkConfig.setUserIdValue(config,this.userIdValue);
             SdkConfig.setDefaultSessionId(config,this.defaultSessionId);
-            // setUserAgent stores into config.payload, so the builder payload (default ROUTER)
-            // lands there.
-            SdkConfig.setUserAgent(config,this.payload);
+            SdkConfig.setPayload(config,this.payload);
             SdkConfig.setServerUrl(config,this.serverUrl);
             // setPageRetryKey stores into config.payloadPrefix, not into pageRetries.
-            SdkConfig.setPageRetryKey(config,this.payloadPrefix);
+            SdkConfig.setPayloadPrefix(config,this.payloadPrefix);
             SdkConfig.setSessionPrefix(config,this.sessionPrefix);
             SdkConfig.setTimeoutMillis(config,this.timeoutMillis);
             SdkConfig.setPageTitle(config,this.pageTitle);
@@ -545,16 +543,12 @@ public class SdkConfig {
             SdkConfig.setDeviceId(config,this.deviceId);
             SdkConfig.setPageKey(config,this.pageKey);
             SdkConfig.setSandboxUrl(config,this.sandboxUrl);
-            // This writes config.sessionKey from the builder's sessionKey, despite the setter's
-            // name. The empty check after the copy list may overwrite it with defaultSessionId, so
-            // that check has to stay after this line. Moved before it, the fallback would be
-            // undone.
-            SdkConfig.setPayloadPrefix(config,this.sessionKey);
+            // The empty check after the copy list may overwrite this key with defaultSessionId, so
+            // that check has to stay after this line.
+            SdkConfig.setSessionKey(config,this.sessionKey);
             SdkConfig.setPageName(config,this.pageName);
             SdkConfig.setPageKeyValue(config,this.pageKeyValue);
-            // setSessionKey writes config.sessionKeyValue from builder.sessionKeyValue, while
-            // config.sessionKey comes from the setPayloadPrefix call above.
-            SdkConfig.setSessionKey(config,this.sessionKeyValue);
+            SdkConfig.setSessionKeyValue(config,this.sessionKeyValue);
             SdkConfig.setProjectLabel(config,this.projectLabel);
             SdkConfig.setPageRetries(config,this.pageRetries);
             SdkConfig.setCrashReport(config,this.crashReport);
@@ -593,7 +587,7 @@ public class SdkConfig {
                 // TextUtils.isEmpty is true for both null and "". Either one means
                 // config.sessionKey ends up as defaultSessionId, which itself defaults to "". For
                 // example, sessionKey "" and defaultSessionId "abc" give config.sessionKey "abc".
-                SdkConfig.setPayloadPrefix(config,this.defaultSessionId);
+                SdkConfig.setSessionKey(config,this.defaultSessionId);
             }
             return config;
         }
@@ -601,7 +595,7 @@ public class SdkConfig {
 
     /**
      * Each static setter assigns exactly one field of the given config and returns the argument
-     * unchanged. The method name does not always match the field it writes.
+     * unchanged.
      */
     public static String setAppVersion(SdkConfig sdkConfig, String appVersion) {
         sdkConfig.appVersion = appVersion;
@@ -626,7 +620,7 @@ public class SdkConfig {
     /**
      * Writes sdkConfig.payload.
      */
-    public static String setUserAgent(SdkConfig sdkConfig, String payload) {
+    public static String setPayload(SdkConfig sdkConfig, String payload) {
         sdkConfig.payload = payload;
         return payload;
     }
@@ -639,7 +633,7 @@ public class SdkConfig {
     /**
      * Writes sdkConfig.payloadPrefix.
      */
-    public static String setPageRetryKey(SdkConfig sdkConfig, String payloadPrefix) {
+    public static String setPayloadPrefix(SdkConfig sdkConfig, String payloadPrefix) {
         sdkConfig.payloadPrefix = payloadPrefix;
         return payloadPrefix;
     }
@@ -683,7 +677,7 @@ public class SdkConfig {
      * Writes sdkConfig.sessionKey. build() calls it twice at most: once with the builder's
      * sessionKey and once with defaultSessionId when that key is empty.
      */
-    public static String setPayloadPrefix(SdkConfig sdkConfig, String sessionKey) {
+    public static String setSessionKey(SdkConfig sdkConfig, String sessionKey) {
         sdkConfig.sessionKey = sessionKey;
         return sessionKey;
     }
@@ -701,7 +695,7 @@ public class SdkConfig {
     /**
      * Writes sdkConfig.sessionKeyValue, not sessionKey.
      */
-    public static String setSessionKey(SdkConfig sdkConfig, String sessionKeyValue) {
+    public static String setSessionKeyValue(SdkConfig sdkConfig, String sessionKeyValue) {
         sdkConfig.sessionKeyValue = sessionKeyValue;
         return sessionKeyValue;
     }

@@ -22,7 +22,7 @@ class SdkConfigTest {
         }.build()
 
         assertEquals("2.3.0", config.versionName)
-        assertEquals("https://backup.test/sa", config.getAppVersion())
+        assertEquals("https://backup.test/sa", config.getSandboxUrl())
         assertEquals(7, config.getTimeoutSeconds())
         assertTrue(config.isDebugMode())
         assertTrue(config.isLogEnabled())
