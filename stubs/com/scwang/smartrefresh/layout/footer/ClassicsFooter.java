@@ -21,7 +21,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     /** Sets the title's text size in sp. */
-    public ClassicsFooter oOOOoo0O(float size) {
+    public ClassicsFooter setTextSizeTitle(float size) {
         title.setTextSize(size);
         return this;
     }

@@ -102,7 +102,7 @@ class CleanerApplication : BaseApplication() {
         if (ProcessUtils.getCurrentProcessName() != packageName) return
         if (!KeepAliveHelper.isRestricted(CommonApp.getInstance().context)) {
             LocalNotificationJudge.start()
-            ChargeReceiver.Companion.register(this)
+            ChargeReceiver.register(this)
         }
     }
 
@@ -217,7 +217,7 @@ class CleanerApplication : BaseApplication() {
 
         private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
             return ClassicsFooter(context).apply {
-                this.oOOOoo0O(20F)
+                this.setTextSizeTitle(20F)
             }
         }
     }
