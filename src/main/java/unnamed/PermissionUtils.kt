@@ -19,9 +19,9 @@ object PermissionUtils {
      * 由用户自己定义，如果一次性申请多个权限，那么每个权限的requestCode都一样
      * @param requestPermission  权限
      */
-     fun requestPermissions2(fragmentOrActivity: Any, requestCode: Int, vararg requestPermission: String) {
+     fun requestPermissions(fragmentOrActivity: Any, requestCode: Int, vararg requestPermission: String) {
         // Below API 23 permissions are granted at install time, so no request is made.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return
         }
         // Objects that are neither an Activity nor a Fragment are ignored without error.

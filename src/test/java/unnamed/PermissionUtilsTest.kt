@@ -29,7 +29,7 @@ class PermissionUtilsTest {
     fun requestFromActivityReachesThatActivityWithItsCode() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        PermissionUtils.requestPermissions2(activity, 42, Manifest.permission.CAMERA)
+        PermissionUtils.requestPermissions(activity, 42, Manifest.permission.CAMERA)
 
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(42, request.requestCode)
