@@ -1,7 +1,5 @@
 package com.obraren.sceneadsdk.mustangcore.bean;
 
-import android.os.Build;
-
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
@@ -21,17 +19,10 @@ public class BaseResult<T> implements Serializable {
     }
 
     public T getData() {
-        if (Build.BRAND.equals("noah")) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
-        }
         return data;
     }
 
     public void setData(T data) {
         this.data = data;
-        for (int i = 0; i < 10; i++) {
-        }
     }
 }
