@@ -408,29 +408,16 @@ public abstract class AdCachePool {
 
         public static DefaultStrategy getDefaultStrategy() {
 
-            DefaultStrategy defaultStrategy = Singletons.defaultStrategy;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return defaultStrategy;
         }
 
         public static SecondaryStrategy getSecondaryStrategy() {
-            SecondaryStrategy secondaryStrategy = Singletons.secondaryStrategy;
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
 
 
             return secondaryStrategy;
         }
 
         public static TertiaryStrategy getTertiaryStrategy() {
-            TertiaryStrategy tertiaryStrategy = Singletons.tertiaryStrategy;
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-
-            }
             return tertiaryStrategy;
         }
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -14,9 +13,6 @@ public class EmptyAdSource extends AdSource {
 
     @Override
     public boolean canCache(int adType) {
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return true;
     }
 
@@ -28,18 +24,11 @@ public class EmptyAdSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        String sourceType = StringDecoder.decode("");
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
-        return sourceType;
+        return StringDecoder.decode("");
     }
 
     @Override
     public boolean isVideoAd(int i) {
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return false;
     }
 }
