@@ -8,9 +8,9 @@ public final class ListBuilderMerger implements BinaryOperator {
     public static final ListBuilderMerger INSTANCE = new ListBuilderMerger();
 
         @Override
-        public final Object apply(Object obj, Object obj2) {
-        ImmutableList.Builder builder = (ImmutableList.Builder) obj;
-        builder.addAll(((ImmutableList.Builder) obj2).build());
+        public final Object apply(Object first, Object second) {
+        ImmutableList.Builder builder = (ImmutableList.Builder) first;
+        builder.addAll(((ImmutableList.Builder) second).build());
         return builder;
     }
 }

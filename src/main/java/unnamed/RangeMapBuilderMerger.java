@@ -9,9 +9,9 @@ public final class RangeMapBuilderMerger implements BinaryOperator {
 
   
     @Override
-    public final Object apply(Object obj, Object obj2) {
-    ImmutableRangeMap.Builder builder = (ImmutableRangeMap.Builder) obj;
-    builder.putAll(((ImmutableRangeMap.Builder) obj2).build());
+    public final Object apply(Object first, Object second) {
+    ImmutableRangeMap.Builder builder = (ImmutableRangeMap.Builder) first;
+    builder.putAll(((ImmutableRangeMap.Builder) second).build());
     return builder;
   }
 }
